@@ -16,6 +16,7 @@ public class AccessRequest {
 
 	/** 检查未提供的权限 */
 	public static void checkAndRequestPermissions(Activity activity){
+		mNeedRequestPMSList.clear();
 		if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
 			mNeedRequestPMSList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
 		}
