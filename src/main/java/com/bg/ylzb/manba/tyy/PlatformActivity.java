@@ -109,7 +109,7 @@ public class PlatformActivity extends MainActivity {
 
             @Override
             public void onPayResult(int TYRCode, TYRPayBean tyrPayBean) {
-                log("====================== onPayResult ===>>> TYRCode : " + TYRCode + "     tyrPayBean :   " + tyrPayBean.getMsg());
+                log("====================== onPayResult ===>>> TYRCode : " + TYRCode + "     tyrPayBean :   " + (tyrPayBean == null ? null : tyrPayBean.getMsg()));
                 // payInfo stays empty when the bean is null. Pay results are only logged, so Unity
                 // gets no message from here.
                 String payInfo = "";
@@ -121,7 +121,7 @@ public class PlatformActivity extends MainActivity {
                         log("支付成功" + payInfo);
                         break;
                     case 5: //支付失败
-                        String msg = tyrPayBean.getMsg();
+                        String msg = tyrPayBean == null ? "" : tyrPayBean.getMsg();
                         log("支付失败" + msg);
                         break;
                     case 6: //支付取消

@@ -18,6 +18,7 @@ import android.view.WindowManager;
 
 import com.tygrm.sdk.bean.TYRLoginBean;
 import com.tygrm.sdk.bean.TYRUploadInfo;
+import com.tygrm.sdk.cb.TYRSDKListener;
 import com.tygrm.sdk.constan.UserUploadType;
 import com.tygrm.sdk.core.TYRSDK;
 
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -136,7 +138,7 @@ public class PlatformActivityTest {
     }
 
     @Test
-    public void hxPaySendsTheMappedOrderAndLogsTheResultByCode() {
+    public void hxPaySendsTheMappedOrderAndLogsTheResultByCode() throws Exception {
         PlatformActivity activity = launch();
 
         activity.MainHandleUnityCall(payCall("6"));
@@ -152,6 +154,11 @@ public class PlatformActivityTest {
             TYRSDK.getInstance().setAnswerPaid(false);
         }
         assertTrue(logs("TYYSDK ").contains("支付成功order-1          12.5"));
+
+        Field listener = TYRSDK.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        ((TYRSDKListener) listener.get(TYRSDK.getInstance())).onPayResult(5, null);
+        assertTrue(logs("TYYSDK ").contains("支付失败"));
 
         ShadowLog.clear();
         activity.MainHandleUnityCall(payCall("\"six\""));
