@@ -17,25 +17,25 @@ import com.unity3d.player.UnityPlayer;
 public class UnityPlayerActivity extends Activity {
     protected UnityPlayer mUnityPlayer;
 
-    @Override public boolean dispatchKeyEvent(KeyEvent paramKeyEvent) {
+    @Override public boolean dispatchKeyEvent(KeyEvent event) {
         // 2 is KeyEvent.ACTION_MULTIPLE. Only these go straight to the player; down and up events
         // arrive through onKeyDown and onKeyUp.
-        if (paramKeyEvent.getAction() == 2) {
-            return this.mUnityPlayer.injectEvent(paramKeyEvent);
+        if (event.getAction() == 2) {
+            return this.mUnityPlayer.injectEvent(event);
         }
-        return super.dispatchKeyEvent(paramKeyEvent);
+        return super.dispatchKeyEvent(event);
     }
 
-    @Override public void onConfigurationChanged(Configuration paramConfiguration) {
-        super.onConfigurationChanged(paramConfiguration);
-        this.mUnityPlayer.configurationChanged(paramConfiguration);
+    @Override public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        this.mUnityPlayer.configurationChanged(newConfig);
     }
 
-    protected void onCreate(Bundle paramBundle) {
+    protected void onCreate(Bundle savedInstanceState) {
         // Window features must be requested before setContentView, which runs after super.onCreate
         // below.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         this.mUnityPlayer = new UnityPlayer(this);
         setContentView(this.mUnityPlayer);
         this.mUnityPlayer.requestFocus();
@@ -46,16 +46,16 @@ public class UnityPlayerActivity extends Activity {
         super.onDestroy();
     }
 
-    @Override public boolean onGenericMotionEvent(MotionEvent paramMotionEvent) {
-        return this.mUnityPlayer.injectEvent(paramMotionEvent);
+    @Override public boolean onGenericMotionEvent(MotionEvent event) {
+        return this.mUnityPlayer.injectEvent(event);
     }
 
-    @Override public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-        return this.mUnityPlayer.injectEvent(paramKeyEvent);
+    @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return this.mUnityPlayer.injectEvent(event);
     }
 
-    @Override public boolean onKeyUp(int paramInt, KeyEvent paramKeyEvent) {
-        return this.mUnityPlayer.injectEvent(paramKeyEvent);
+    @Override public boolean onKeyUp(int keyCode, KeyEvent event) {
+        return this.mUnityPlayer.injectEvent(event);
     }
 
     @Override public void onLowMemory() {
@@ -63,10 +63,10 @@ public class UnityPlayerActivity extends Activity {
         this.mUnityPlayer.lowMemory();
     }
 
-    @Override protected void onNewIntent(Intent paramIntent) {
+    @Override protected void onNewIntent(Intent intent) {
         // Only stores the intent so later getIntent() calls see the newest one. The player is not
         // notified.
-        setIntent(paramIntent);
+        setIntent(intent);
     }
 
     @Override protected void onPause() {
@@ -89,20 +89,20 @@ public class UnityPlayerActivity extends Activity {
         this.mUnityPlayer.stop();
     }
 
-    @Override public boolean onTouchEvent(MotionEvent paramMotionEvent) {
-        return this.mUnityPlayer.injectEvent(paramMotionEvent);
+    @Override public boolean onTouchEvent(MotionEvent event) {
+        return this.mUnityPlayer.injectEvent(event);
     }
 
-    @Override public void onTrimMemory(int paramInt) {
-        super.onTrimMemory(paramInt);
+    @Override public void onTrimMemory(int level) {
+        super.onTrimMemory(level);
         // 15 is TRIM_MEMORY_RUNNING_CRITICAL. Lighter trim levels do not reach the player.
-        if (paramInt == 15) {
+        if (level == 15) {
             this.mUnityPlayer.lowMemory();
         }
     }
 
-    @Override public void onWindowFocusChanged(boolean paramBoolean) {
-        super.onWindowFocusChanged(paramBoolean);
-        this.mUnityPlayer.windowFocusChanged(paramBoolean);
+    @Override public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        this.mUnityPlayer.windowFocusChanged(hasFocus);
     }
 }
