@@ -333,8 +333,8 @@ public class PlatformActivity extends MainActivity {
         super.onCreate(savedInstanceState);
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        // SDK_INT > 28 means API 29 and up. The cutout-mode field set below exists from API 28.
-        if (android.os.Build.VERSION.SDK_INT > 28) {
+        // Only from API 29 up, although the cutout-mode field set below exists from API 28.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             log("全面屏适配");
             Window window = getWindow();
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);

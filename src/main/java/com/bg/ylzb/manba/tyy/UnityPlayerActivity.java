@@ -18,9 +18,9 @@ public class UnityPlayerActivity extends Activity {
     protected UnityPlayer mUnityPlayer;
 
     @Override public boolean dispatchKeyEvent(KeyEvent event) {
-        // 2 is KeyEvent.ACTION_MULTIPLE. Only these go straight to the player; down and up events
-        // arrive through onKeyDown and onKeyUp.
-        if (event.getAction() == 2) {
+        // Only ACTION_MULTIPLE events go straight to the player; down and up events arrive through
+        // onKeyDown and onKeyUp.
+        if (event.getAction() == KeyEvent.ACTION_MULTIPLE) {
             return this.mUnityPlayer.injectEvent(event);
         }
         return super.dispatchKeyEvent(event);
@@ -95,8 +95,8 @@ public class UnityPlayerActivity extends Activity {
 
     @Override public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        // 15 is TRIM_MEMORY_RUNNING_CRITICAL. Lighter trim levels do not reach the player.
-        if (level == 15) {
+        // Other trim levels do not reach the player.
+        if (level == TRIM_MEMORY_RUNNING_CRITICAL) {
             this.mUnityPlayer.lowMemory();
         }
     }
