@@ -51,9 +51,9 @@ public class PlatformActivity extends MainActivity {
      * @param roleName
      * @param roleLevel
      * @param serverID
-     * @param severName
+     * @param serverName
      */
-    private void OnSubmitRoleInfo(UserUploadType type, String roleID, String roleName, String roleLevel, String serverID, String severName, String balance, String vip, String partyName) {
+    private void OnSubmitRoleInfo(UserUploadType type, String roleID, String roleName, String roleLevel, String serverID, String serverName, String balance, String vip, String partyName) {
         // Attach is always the fixed text below. The type decides which role event the SDK
         // records.
         TYRUploadInfo submitInfo = new TYRUploadInfo();
@@ -61,7 +61,7 @@ public class PlatformActivity extends MainActivity {
         submitInfo.setRolename(roleName);
         submitInfo.setRolelevel(roleLevel);
         submitInfo.setZoneid(serverID);
-        submitInfo.setZonename(severName);
+        submitInfo.setZonename(serverName);
         submitInfo.setBalance(balance);
         submitInfo.setVip(vip);
         submitInfo.setPartyname(partyName);
@@ -170,7 +170,7 @@ public class PlatformActivity extends MainActivity {
         TYRSDK.getInstance().login();
     }
 
-    //roleID,roleName,serverID,severName,roleLevel,vipLevel,cpOrder,price,productId, productName,productDec,attach
+    //roleID,roleName,serverID,serverName,roleLevel,vipLevel,cpOrder,price,productId, productName,productDec,attach
     public void HXPay(
             String roleID, String roleName,
             String serverID, String serverName,
@@ -262,11 +262,11 @@ public class PlatformActivity extends MainActivity {
                     String roleName = jobj.getString("roleName");
                     String roleLevel = jobj.getString("level");
                     String serverID =jobj.getString("serverID");
-                    String severName = jobj.getString("serverName");
+                    String serverName = jobj.getString("serverName");
                     String balance = jobj.getString("balance");
                     String vipLevel = jobj.getString("vipLevel");
                     String partyName = jobj.getString("partyName");
-                    OnSubmitRoleInfo(UserUploadType.UPGRADE, roleID, roleName, roleLevel, serverID, severName,balance,vipLevel,partyName);
+                    OnSubmitRoleInfo(UserUploadType.UPGRADE, roleID, roleName, roleLevel, serverID, serverName,balance,vipLevel,partyName);
                 }
 
                     break;
@@ -277,11 +277,11 @@ public class PlatformActivity extends MainActivity {
                     String roleName = jobj.getString("roleName");
                     String roleLevel = jobj.getString("level");
                     String serverID =jobj.getString("serverID");
-                    String severName = jobj.getString("serverName");
+                    String serverName = jobj.getString("serverName");
                     String balance = jobj.getString("balance");
                     String vipLevel = jobj.getString("vipLevel");
                     String partyName = jobj.getString("partyName");
-                    OnSubmitRoleInfo(UserUploadType.OTHER, roleID, roleName, roleLevel, serverID, severName,balance,vipLevel,partyName);
+                    OnSubmitRoleInfo(UserUploadType.OTHER, roleID, roleName, roleLevel, serverID, serverName,balance,vipLevel,partyName);
                 }
 
                     break;
@@ -291,11 +291,11 @@ public class PlatformActivity extends MainActivity {
                     String roleName = jobj.getString("roleName");
                     String roleLevel = jobj.getString("level");
                     String serverID =jobj.getString("serverID");
-                    String severName = jobj.getString("serverName");
+                    String serverName = jobj.getString("serverName");
                     String balance = jobj.getString("balance");
                     String vipLevel = jobj.getString("vipLevel");
                     String partyName = jobj.getString("partyName");
-                    OnSubmitRoleInfo(UserUploadType.CREATE_ROLE, roleID, roleName, roleLevel, serverID, severName,balance,vipLevel,partyName);
+                    OnSubmitRoleInfo(UserUploadType.CREATE_ROLE, roleID, roleName, roleLevel, serverID, serverName,balance,vipLevel,partyName);
                 }
                     break;
             }
